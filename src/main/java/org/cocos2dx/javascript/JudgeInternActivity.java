@@ -27,9 +27,8 @@ public class JudgeInternActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity=this;
-        // True only on API 24 and up; on 23 and below no runtime check is made and the app moves
-        // straight on.
-        if(Build.VERSION.SDK_INT > 23)//23以上才有这个方法
+        // True on API 23 and up; below 23 no runtime check is made and the app moves straight on.
+        if(Build.VERSION.SDK_INT >= 23)//23以上才有这个方法
         {   //检测权限
             checkAndRequestPermission();
         }
