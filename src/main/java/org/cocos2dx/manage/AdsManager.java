@@ -1,8 +1,8 @@
 /*
  * Routes ad requests from game code to a rewarded video through MetaAdApi or to a store page.
  * adsInit must run first to bind the shared Context and create the Handler. sendAds records the
- * request type and index in static fields and posts a message, and the handler reads the static
- * type when the message is delivered. For videos, a flag set by the reward callback decides
+ * request type and index in static fields and posts a message carrying the type, which the
+ * handler reads when the message is delivered. For videos, a flag set by the reward callback decides
  * whether AppActivity.videoAdScucc runs after the ad closes.
  */
 package org.cocos2dx.manage;
@@ -32,8 +32,7 @@ public class AdsManager {
     static public final int MSG_TYPE_ADS = 0x00;
     static public int isShowChap=0;
     /**
-     * sendAds writes this, and the handler reads it when the message is handled, not when it is
-     * sent.
+     * sendAds writes the latest request's type here; the handler reads each message's own type.
      */
     static public ADS_TYPE AdsType = ADS_TYPE.ADS_OPEN_BANNER;
     static public int  AdsIndex = -1;
@@ -87,10 +86,9 @@ public class AdsManager {
 
         @Override
         public void handleMessage(Message msg) {
-            // Switches on the static AdsType rather than msg.what, so if two requests are queued,
-            // both messages see the type of the later one; types other than ADS_FIVESTAR and
-            // ADS_VIDEO do nothing.
-            switch (AdsType) {
+            // Switches on the type the message was sent with, so each queued request keeps its
+            // own type; types other than ADS_FIVESTAR and ADS_VIDEO do nothing.
+            switch (ADS_TYPE.values()[msg.what]) {
                 case ADS_FIVESTAR: {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
