@@ -74,6 +74,14 @@ public class AdsManagerTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    @Test
+    public void storeRequestWithNoAppForMarketLinksOpensNothingAndDoesNotCrash() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        AdsManager.sendAds(4, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     @Test(expected = ArrayIndexOutOfBoundsException.class)
     public void typeOutsideTheKnownOnesThrows() {
         AdsManager.sendAds(8, 0);
