@@ -28,7 +28,7 @@ public class JudgeInternActivity extends Activity {
         super.onCreate(savedInstanceState);
         activity=this;
         // True on API 23 and up; below 23 no runtime check is made and the app moves straight on.
-        if(Build.VERSION.SDK_INT >= 23)//23以上才有这个方法
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)//23以上才有这个方法
         {   //检测权限
             checkAndRequestPermission();
         }
