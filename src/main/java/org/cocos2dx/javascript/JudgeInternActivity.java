@@ -90,8 +90,7 @@ public class JudgeInternActivity extends Activity {
     public static  void showActivity(){
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                Intent localIntent = new Intent(activity, loadingActivity.class);
-                activity.startActivity(localIntent);
+                activity.startActivity(new Intent(activity, loadingActivity.class));
                 activity.finish();
             }
         }, 0);
