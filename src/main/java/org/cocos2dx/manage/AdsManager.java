@@ -145,7 +145,7 @@ public class AdsManager {
 
             @Override
             public void onAdShowFailed(int i, String s) {
-                Log.d("reward", "onAdShowFailed\uff1a "+s);
+                Log.d("reward", "onAdShowFailed： "+s);
             }
 
             @Override
